@@ -67,10 +67,10 @@ public class ListItemAdapter extends BaseAdapter {
 
 		viewHolder.txtListItemName.setText(listItemModel.getItemDescription());
 		// clearing the strike through left on a recycled row for pending items
-		if (viewHolder.txtListItemName.getPaintFlags() == 273
+		if ((viewHolder.txtListItemName.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0
 				&& listItemModel.getStatus() == STATUS_CODE_PENDING) {
-			viewHolder.txtListItemName.setPaintFlags(Paint.ANTI_ALIAS_FLAG
-					| Paint.DEV_KERN_TEXT_FLAG);
+			viewHolder.txtListItemName.setPaintFlags(viewHolder.txtListItemName
+					.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 		}
 		// rendering strike through for done items
 		if (listItemModel.getStatus() == STATUS_CODE_DONE) {

@@ -8,11 +8,6 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
-import easy.shopping.list.helpers.ListHelper;
-import easy.shopping.list.helpers.ListItemsHelper;
-import easy.shopping.list.models.ListItemModel;
-import easy.shopping.list.models.ListModel;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,21 +31,8 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		ListModel groceries = new ListModel();
-		groceries.setName("Groceries");
-		groceries.setCreateDate("12-12-2026 09:00");
-		new ListHelper(context).SaveNew(groceries);
-		for (String name : new String[] { "Milk", "Bread", "Eggs" }) {
-			ListItemModel item = new ListItemModel();
-			item.setListId(groceries.get_id());
-			item.setItemDescription(name);
-			item.setDateAdded("12-12-2026 09:01");
-			new ListItemsHelper(context).AddNew(item);
-		}
-		ListModel hardware = new ListModel();
-		hardware.setName("Hardware store");
-		hardware.setCreateDate("12-12-2026 09:05");
-		new ListHelper(context).SaveNew(hardware);
+		MainScreenTest.saveList(context, "Groceries", "Milk", "Bread", "Eggs");
+		MainScreenTest.saveList(context, "Hardware store");
 
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName())

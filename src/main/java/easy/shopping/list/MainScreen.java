@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.text.InputType;
+import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -234,9 +235,9 @@ public class MainScreen extends Activity {
 		input.setHint(R.string.dlg_new_list_hint);
 		builder.setView(input);
 
-		input.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+		input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
 		input.requestFocus();
-		input.setTextSize(this.getResources().getDimension(R.dimen.dlg_input_font_size));
+		input.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.dlg_input_font_size));
 
 		builder.setPositiveButton(R.string.string_ok, new DialogInterface.OnClickListener() {
 
@@ -357,9 +358,9 @@ public class MainScreen extends Activity {
 			input.setHint(R.string.dlg_rnm_list_hint);
 			alert2.setView(input);
 
-			input.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+			input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
 			input.requestFocus();
-			input.setTextSize(this.getResources().getDimension(R.dimen.dlg_input_font_size));
+			input.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.dlg_input_font_size));
 
 			//OK - rename Shopping List
 			alert2.setPositiveButton(R.string.string_ok,new DialogInterface.OnClickListener() {

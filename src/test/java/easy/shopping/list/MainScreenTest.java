@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
@@ -193,6 +194,20 @@ public class MainScreenTest {
 		click(AlertDialog.BUTTON_POSITIVE);
 
 		assertEquals("Groceries", saved().get(0).getName());
+	}
+
+	@Test
+	@Config(qualifiers = "xxhdpi")
+	public void newListAndRenameInputsShowTheDimenFontSizeOnADenseScreen() throws Exception {
+		saveList(context, "Groceries");
+		MainScreen screen = start();
+		float size = screen.getResources().getDimension(R.dimen.dlg_input_font_size);
+
+		shadowOf(screen).clickMenuItem(R.id.action_new_list);
+		assertEquals(size, ((EditText) shadowOf(dialog()).getView()).getTextSize(), 0.01f);
+		click(AlertDialog.BUTTON_NEGATIVE);
+		contextMenu(screen, 0, screen.getString(R.string.string_rename));
+		assertEquals(size, ((EditText) shadowOf(dialog()).getView()).getTextSize(), 0.01f);
 	}
 
 	// 4. Delete a list: it goes with all its items, and other lists keep theirs

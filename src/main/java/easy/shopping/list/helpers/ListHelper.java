@@ -95,6 +95,7 @@ public class ListHelper {
 		SQLiteStatement statement = mSQLiteDatabase.compileStatement(query);
 
 		Long detailsCount = statement.simpleQueryForLong();
+		statement.close();
 		// The count only skips an empty delete; deleting with no matches would have the same
 		// effect.
 		if (detailsCount > 0) {

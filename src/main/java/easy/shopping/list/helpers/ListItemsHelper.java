@@ -168,6 +168,7 @@ public class ListItemsHelper {
 		openDB();
 		SQLiteStatement statement = mSQLiteDatabase.compileStatement(query);
 		Long result = statement.simpleQueryForLong();
+		statement.close();
 		closeDB();
 
 		return result;

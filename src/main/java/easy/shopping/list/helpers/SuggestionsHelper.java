@@ -52,6 +52,7 @@ public class SuggestionsHelper {
 		// Bound as a parameter so quotes in the description cannot break the query.
 		statement.bindString(1, itemDescription.toLowerCase(Locale.getDefault()));
 		Long result = statement.simpleQueryForLong();
+		statement.close();
 
 		if (result == 0) {
 			mSQLiteDatabase.insert(SuggestionsTable.TABLE_NAME, null, values);

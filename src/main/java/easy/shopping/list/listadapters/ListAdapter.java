@@ -17,12 +17,8 @@ import java.util.ArrayList;
 
 public class ListAdapter extends BaseAdapter {
 
-	/**
-	 * Held in static fields, so the context and list given to the most recently built adapter are
-	 * the ones every instance reads.
-	 */
-	static Context mContext;
-	static ArrayList<ListModel> listModelArrayList = null;
+	Context mContext;
+	ArrayList<ListModel> listModelArrayList = null;
 
 	public ListAdapter(Context context, ArrayList<ListModel> listOfAllLists) {
 		mContext = context;

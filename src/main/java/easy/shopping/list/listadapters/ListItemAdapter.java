@@ -16,8 +16,8 @@ import java.util.ArrayList;
 
 public class ListItemAdapter extends BaseAdapter {
 
-	static Context mContext;
-	static ArrayList<ListItemModel> itemModelArrayList = null;
+	Context mContext;
+	ArrayList<ListItemModel> itemModelArrayList = null;
 
 	public ListItemAdapter(Context context,
 			ArrayList<ListItemModel> listOfAllListItems) {

@@ -98,8 +98,12 @@ public class MainScreenTest {
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
+	private EditText input() {
+		return (EditText) shadowOf(dialog()).getView();
+	}
+
 	private void type(String text) {
-		((EditText) shadowOf(dialog()).getView()).setText(text);
+		input().setText(text);
 	}
 
 	private void click(int button) {
@@ -204,10 +208,10 @@ public class MainScreenTest {
 		float size = screen.getResources().getDimension(R.dimen.dlg_input_font_size);
 
 		shadowOf(screen).clickMenuItem(R.id.action_new_list);
-		assertEquals(size, ((EditText) shadowOf(dialog()).getView()).getTextSize(), 0.01f);
+		assertEquals(size, input().getTextSize(), 0.01f);
 		click(AlertDialog.BUTTON_NEGATIVE);
 		contextMenu(screen, 0, screen.getString(R.string.string_rename));
-		assertEquals(size, ((EditText) shadowOf(dialog()).getView()).getTextSize(), 0.01f);
+		assertEquals(size, input().getTextSize(), 0.01f);
 	}
 
 	// 4. Delete a list: it goes with all its items, and other lists keep theirs

@@ -77,8 +77,8 @@ public class AddItemsToListScreen extends Activity {
 			e.printStackTrace();
 		}
 
-		txtNewItemDescription = (AutoCompleteTextView) findViewById(R.id.txtNewItemDescription);
-		listViewItems = (ListView) findViewById(R.id.listItemDetails);
+		txtNewItemDescription = findViewById(R.id.txtNewItemDescription);
+		listViewItems = findViewById(R.id.listItemDetails);
 
 		//listener to get selected item, and offer to mark it purchased or delete it
 		listViewItems.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -72,7 +72,7 @@ public class MainScreen extends Activity {
 		listItemsHelper = new ListItemsHelper(this);
 
 		listViewLists =  findViewById(R.id.listViewMyLists);
-		emptyList = (TextView) this.findViewById(R.id.empty);
+		emptyList = this.findViewById(R.id.empty);
 		// The empty view is shown in place of the list whenever the adapter has no rows; tapping
 		// it opens the new list dialog.
 		listViewLists.setEmptyView(emptyList);
@@ -99,7 +99,7 @@ public class MainScreen extends Activity {
 		populateShoppingLists(); 
 
 		TypefaceHelper typefaceHelper = new TypefaceHelper(this);
-		TextView listViewEmptyMessage = (TextView) findViewById(R.id.empty);
+		TextView listViewEmptyMessage = findViewById(R.id.empty);
 		listViewEmptyMessage.setTypeface(typefaceHelper.getRobotoMediumTypeFace());
 
 		//If no data in listview tell user what to do, add new list

@@ -47,7 +47,7 @@ public class AddItemsToListScreenTest {
 
 	/** Taps the list's row on the main screen and starts the items screen it asks for. */
 	private AddItemsToListScreen openFrom(MainScreen main, int position) {
-		ListView lists = (ListView) main.findViewById(R.id.listViewMyLists);
+		ListView lists = main.findViewById(R.id.listViewMyLists);
 		lists.performItemClick(lists.getChildAt(position), position, 0);
 		AddItemsToListScreen screen = Robolectric
 				.buildActivity(AddItemsToListScreen.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -71,7 +71,7 @@ public class AddItemsToListScreenTest {
 	}
 
 	private AutoCompleteTextView field(AddItemsToListScreen screen) {
-		return (AutoCompleteTextView) screen.findViewById(R.id.txtNewItemDescription);
+		return screen.findViewById(R.id.txtNewItemDescription);
 	}
 
 	private void add(AddItemsToListScreen screen, String text) {
@@ -81,7 +81,7 @@ public class AddItemsToListScreenTest {
 	}
 
 	private void tapItem(AddItemsToListScreen screen, int position, int button) {
-		ListView items = (ListView) screen.findViewById(R.id.listItemDetails);
+		ListView items = screen.findViewById(R.id.listItemDetails);
 		items.performItemClick(items.getChildAt(position), position, 0);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
 		idle();
@@ -133,7 +133,7 @@ public class AddItemsToListScreenTest {
 		screen.finish();
 		main.restart().start().resume();
 		idle();
-		ListView lists = (ListView) main.get().findViewById(R.id.listViewMyLists);
+		ListView lists = main.get().findViewById(R.id.listViewMyLists);
 		assertEquals("1 items", ((TextView) lists.getChildAt(0).findViewById(R.id.txtListSize)).getText().toString());
 	}
 
@@ -225,7 +225,7 @@ public class AddItemsToListScreenTest {
 		ListModel groceries = saveList(context, "Groceries", "Milk", "Bread");
 		ArrayList<ListItemModel> items = saved(groceries);
 		items.get(0).setStatus(1);
-		ListView parent = (ListView) open(groceries).findViewById(R.id.listItemDetails);
+		ListView parent = open(groceries).findViewById(R.id.listItemDetails);
 		ListItemAdapter adapter = new ListItemAdapter(context, items);
 
 		TextView reused = (TextView) adapter.getView(1, adapter.getView(0, null, parent), parent);

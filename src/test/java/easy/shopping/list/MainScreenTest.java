@@ -76,7 +76,7 @@ public class MainScreenTest {
 	}
 
 	private ListView lists(MainScreen screen) {
-		return (ListView) screen.findViewById(R.id.listViewMyLists);
+		return screen.findViewById(R.id.listViewMyLists);
 	}
 
 	private String rowText(MainScreen screen, int position, int viewId) {
@@ -349,7 +349,7 @@ public class MainScreenTest {
 	public void adWrapperHoldsTheBannerAndHidesWhenNoAdComes() {
 		MainScreen screen = start();
 
-		LinearLayout wrapper = (LinearLayout) screen.findViewById(R.id.adMobWrapper);
+		LinearLayout wrapper = screen.findViewById(R.id.adMobWrapper);
 		assertTrue(wrapper.getChildAt(0) instanceof AdView);
 		assertEquals(View.GONE, wrapper.getVisibility());
 	}

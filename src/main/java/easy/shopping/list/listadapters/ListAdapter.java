@@ -54,9 +54,9 @@ public class ListAdapter extends BaseAdapter {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			v = mLayoutInflater.inflate(R.layout.list_item, parent, false);
 			viewHolder = new ViewHolder();
-			viewHolder.txtListName = (TextView) v
+			viewHolder.txtListName = v
 					.findViewById(R.id.txtListName);
-			viewHolder.txtListSize = (TextView) v
+			viewHolder.txtListSize = v
 					.findViewById(R.id.txtListSize);
 			v.setTag(viewHolder);
 		} else {

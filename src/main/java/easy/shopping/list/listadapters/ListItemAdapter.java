@@ -55,7 +55,7 @@ public class ListItemAdapter extends BaseAdapter {
 			v = mLayoutInflater.inflate(R.layout.list_item_detail, parent,
 					false);
 			viewHolder = new ViewHolder();
-			viewHolder.txtListItemName = (TextView) v
+			viewHolder.txtListItemName = v
 					.findViewById(R.id.txtListName);
 			v.setTag(viewHolder);
 		} else {

@@ -26,7 +26,7 @@ public class Ads {
 
 			// Add the AdView to the view hierarchy.
 
-			final LinearLayout adMobWrapper = (LinearLayout) ((Activity) mContext)
+			final LinearLayout adMobWrapper = ((Activity) mContext)
 					.findViewById(R.id.adMobWrapper);
 
 			// Add the adView to it
@@ -78,7 +78,7 @@ public class Ads {
 	 * Hides the wrapper with GONE so it takes no layout space when no ad is shown.
 	 */
 	private static void setAdVisible(boolean show, Context mContext) {
-		final View v = (View) ((Activity) mContext)
+		final View v = ((Activity) mContext)
 				.findViewById(R.id.adMobWrapper);
 		v.setVisibility(show ? View.VISIBLE : View.GONE);
 	}

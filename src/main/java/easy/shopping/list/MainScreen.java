@@ -34,7 +34,6 @@ import easy.shopping.list.utils.Themes;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -99,8 +98,7 @@ public class MainScreen extends Activity {
 		populateShoppingLists(); 
 
 		TypefaceHelper typefaceHelper = new TypefaceHelper(this);
-		TextView listViewEmptyMessage = findViewById(R.id.empty);
-		listViewEmptyMessage.setTypeface(typefaceHelper.getRobotoMediumTypeFace());
+		emptyList.setTypeface(typefaceHelper.getRobotoMediumTypeFace());
 
 		//If no data in listview tell user what to do, add new list
 		emptyList.setOnClickListener(new View.OnClickListener() {
@@ -267,15 +265,10 @@ public class MainScreen extends Activity {
 	}
 
 	private boolean saveNewList(String newListName) {
-		//get current date time with calendar()
-		Date fechaActual = new Date();
-		Calendar calendar = Calendar.getInstance();
-		calendar.setTime(fechaActual);
-		Date d = calendar.getTime();
 		// The creation date is stored as text such as "05-03-2024 14:30", day first, with a 24
 		// hour clock; Locale.US keeps the digits in ASCII whatever the device language.
 		SimpleDateFormat dateFormatter = new SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.US);
-		String strCreateDate = dateFormatter.format(d);
+		String strCreateDate = dateFormatter.format(new Date());
 
 		ListModel item = new ListModel();
 		item.setName(newListName);

@@ -19,14 +19,12 @@ public class TypefaceHelper {
 	 * A new Typeface is built on every call; callers that need it often should keep the result.
 	 */
 	public Typeface getRobotoLightTypeFace() {
-		Typeface typefaceLight = Typeface.createFromAsset(mContext.getAssets(),
+		return Typeface.createFromAsset(mContext.getAssets(),
 				"fonts/Roboto-Light.ttf");
-		return typefaceLight;
 	}
 
 	public Typeface getRobotoMediumTypeFace() {
-		Typeface typefaceMedium = Typeface.createFromAsset(
+		return Typeface.createFromAsset(
 				mContext.getAssets(), "fonts/Roboto-Medium.ttf");
-		return typefaceMedium;
 	}
 }

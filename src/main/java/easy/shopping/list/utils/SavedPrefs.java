@@ -8,20 +8,20 @@ public class SavedPrefs {
 	/**
 	 * The theme key defaults to "light" when unset. Any other key defaults to an empty string.
 	 */
-	public static String getSavedPrefs(String flag, Context mContext) {
-		SharedPreferences sharedPreferenceQuran = PreferenceManager
+	public static String getSavedPrefs(String key, Context mContext) {
+		SharedPreferences sharedPreferences = PreferenceManager
 				.getDefaultSharedPreferences(mContext);
-		String theme = "";
-		if (flag.equalsIgnoreCase("theme"))
-			theme = "light";
-		return sharedPreferenceQuran.getString(flag, theme);
+		String defaultValue = "";
+		if (key.equalsIgnoreCase("theme"))
+			defaultValue = "light";
+		return sharedPreferences.getString(key, defaultValue);
 	}
 
-	public static void setSavedPrefs(String flag, String value, Context mContext) {
-		SharedPreferences sharedPreferenceQuran = PreferenceManager
+	public static void setSavedPrefs(String key, String value, Context mContext) {
+		SharedPreferences sharedPreferences = PreferenceManager
 				.getDefaultSharedPreferences(mContext);
-		SharedPreferences.Editor prefsEditor = sharedPreferenceQuran.edit();
-		prefsEditor.putString(flag, value);
+		SharedPreferences.Editor prefsEditor = sharedPreferences.edit();
+		prefsEditor.putString(key, value);
 		// The write is committed synchronously, so a read made straight after sees the new value.
 		prefsEditor.commit();
 	}

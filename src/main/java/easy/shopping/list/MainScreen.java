@@ -341,22 +341,22 @@ public class MainScreen extends Activity {
 
 		try {
 
-			AlertDialog.Builder alert2 = new AlertDialog.Builder(this);
-			alert2.setTitle(getResources().getString(R.string.string_rename) + ": "+ model.getName() );				
+			AlertDialog.Builder renameDialog = new AlertDialog.Builder(this);
+			renameDialog.setTitle(getResources().getString(R.string.string_rename) + ": "+ model.getName() );				
 
-			alert2.setIcon(R.drawable.ic_rename);
+			renameDialog.setIcon(R.drawable.ic_rename);
 
 			//Add EditText for new list name
 			final EditText input = new EditText(this);
 			input.setHint(R.string.dlg_rnm_list_hint);
-			alert2.setView(input);
+			renameDialog.setView(input);
 
 			input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
 			input.requestFocus();
 			input.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.dlg_input_font_size));
 
 			//OK - rename Shopping List
-			alert2.setPositiveButton(R.string.string_ok,new DialogInterface.OnClickListener() {
+			renameDialog.setPositiveButton(R.string.string_ok,new DialogInterface.OnClickListener() {
 
 				public void onClick(DialogInterface dialog, int whichButton) {
 
@@ -385,15 +385,15 @@ public class MainScreen extends Activity {
 			});
 
 			//Cancel
-			alert2.setNegativeButton(R.string.string_cancel,new DialogInterface.OnClickListener() {
+			renameDialog.setNegativeButton(R.string.string_cancel,new DialogInterface.OnClickListener() {
 
 				public void onClick(DialogInterface dialog, int which) {
 					// Canceled.
 				}
 			});			
 
-			AlertDialog alertDialog2 = alert2.create();
-			alertDialog2.show();				
+			AlertDialog alertDialog = renameDialog.create();
+			alertDialog.show();				
 		}
 
 		catch (Exception ex) {

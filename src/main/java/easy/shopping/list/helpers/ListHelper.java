@@ -20,22 +20,22 @@ import java.util.ArrayList;
 public class ListHelper {
 	static ListTable listTable;
 	static ListItemTable listItemTable;
-	private SQLiteHelper SQLiteHelper;
+	private SQLiteHelper mSQLiteHelper;
 	private SQLiteDatabase mSQLiteDatabase;
 
 	private String[] allColumns = { ListTable.COLUMN_ID,
 			ListTable.COLUMN_LISTNAME, ListTable.COLUMN_CREATEDATE };
 
 	public ListHelper(Context context) {
-		SQLiteHelper = new SQLiteHelper(context);
+		mSQLiteHelper = new SQLiteHelper(context);
 	}
 
 	private void openDB() throws SQLException {
-		mSQLiteDatabase = SQLiteHelper.getWritableDatabase();
+		mSQLiteDatabase = mSQLiteHelper.getWritableDatabase();
 	}
 
 	private void closeDB() {
-		SQLiteHelper.close();
+		mSQLiteHelper.close();
 	}
 
 	public ListModel SaveNew(ListModel listModel) throws SQLException {

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public class ListItemsHelper {
 	static ListItemTable listItemTable;
-	private SQLiteHelper SQLiteHelper;
+	private SQLiteHelper mSQLiteHelper;
 	private SQLiteDatabase mSQLiteDatabase;
 
 	private String[] allColumns = { ListItemTable.COLUMN_ID,
@@ -25,15 +25,15 @@ public class ListItemsHelper {
 			ListItemTable.COLUMN_DATEADDED, ListItemTable.COLUMN_STATUS };
 
 	public ListItemsHelper(Context context) {
-		SQLiteHelper = new SQLiteHelper(context);
+		mSQLiteHelper = new SQLiteHelper(context);
 	}
 
 	private void openDB() throws SQLException {
-		mSQLiteDatabase = SQLiteHelper.getWritableDatabase();
+		mSQLiteDatabase = mSQLiteHelper.getWritableDatabase();
 	}
 
 	private void closeDB() {
-		SQLiteHelper.close();
+		mSQLiteHelper.close();
 	}
 
 	public ListItemModel AddNew(ListItemModel listItemModel) throws SQLException {

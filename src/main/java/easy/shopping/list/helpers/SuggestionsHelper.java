@@ -17,19 +17,19 @@ import java.util.Locale;
  */
 public class SuggestionsHelper {
 	static SuggestionsTable suggestionsTable;
-	private SQLiteHelper SQLiteHelper;
+	private SQLiteHelper mSQLiteHelper;
 	private SQLiteDatabase mSQLiteDatabase;
 
 	public SuggestionsHelper(Context context) {
-		SQLiteHelper = new SQLiteHelper(context);
+		mSQLiteHelper = new SQLiteHelper(context);
 	}
 
 	private void openDB() throws SQLException {
-		mSQLiteDatabase = SQLiteHelper.getWritableDatabase();
+		mSQLiteDatabase = mSQLiteHelper.getWritableDatabase();
 	}
 
 	private void closeDB() {
-		SQLiteHelper.close();
+		mSQLiteHelper.close();
 	}
 
 	/**

@@ -91,7 +91,7 @@ public class AddItemsToListScreenTest {
 		return new ListItemsHelper(context).GetListItems(list.get_id());
 	}
 
-	// 11. Show a list: its name, its own items newest first, purchased ones struck through
+	// Show a list: its name, its own items newest first, purchased ones struck through
 	@Test
 	public void showsTheListsOwnItemsNewestFirstWithPurchasedStruckThrough() throws Exception {
 		ListModel groceries = saveList(context, "Groceries", "Milk", "Bread", "Eggs");
@@ -112,7 +112,7 @@ public class AddItemsToListScreenTest {
 		assertFalse(struck(row(screen, 0)));
 	}
 
-	// 12. Add an item, and the main screen's count grows
+	// Add an item, and the main screen's count grows
 	@Test
 	public void newItemIsSavedPendingAndCountedOnTheMainScreen() throws Exception {
 		ListModel groceries = saveList(context, "Groceries");
@@ -147,7 +147,7 @@ public class AddItemsToListScreenTest {
 		assertTrue(saved(groceries).isEmpty());
 	}
 
-	// 13. Suggestions: names saved before, lowercased, each once
+	// Suggestions: names saved before, lowercased, each once
 	@Test
 	public void fieldSuggestsEachSavedNameOnceInLowerCase() throws Exception {
 		AddItemsToListScreen screen = open(saveList(context, "Groceries"));
@@ -163,7 +163,7 @@ public class AddItemsToListScreenTest {
 		assertEquals(Arrays.asList("milk", "bread"), new SuggestionsHelper(context).GetSuggestions());
 	}
 
-	// 14. Voice input: the test plays the recogniser
+	// Voice input: the test plays the recogniser
 	@Test
 	public void speechInputPutsTheFirstRecognisedPhraseIntoTheField() throws Exception {
 		ResolveInfo recogniser = new ResolveInfo();
@@ -193,7 +193,7 @@ public class AddItemsToListScreenTest {
 		assertEquals(screen.getString(R.string.toast_no_speech_service), ShadowToast.getTextOfLatestToast());
 	}
 
-	// 15. Mark purchased, and back to pending
+	// Mark purchased, and back to pending
 	@Test
 	public void purchasedFlipsAnItemsStatusBothWays() throws Exception {
 		ListModel groceries = saveList(context, "Groceries", "Milk");
@@ -208,7 +208,7 @@ public class AddItemsToListScreenTest {
 		assertFalse(struck(row(screen, 0)));
 	}
 
-	// 16. Delete an item
+	// Delete an item
 	@Test
 	public void deleteRemovesTheItem() throws Exception {
 		ListModel groceries = saveList(context, "Groceries", "Milk", "Bread");

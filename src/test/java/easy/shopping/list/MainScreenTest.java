@@ -125,7 +125,7 @@ public class MainScreenTest {
 		return value.resourceId;
 	}
 
-	// 1. Start
+	// Start
 	@Test
 	public void startShowsEveryListWithItsItemCountInTheLightTheme() throws Exception {
 		saveList(context, "Groceries", "Milk", "Bread", "Eggs");
@@ -149,7 +149,7 @@ public class MainScreenTest {
 		assertEquals(screen.getString(R.string.dlg_new_list_title), shadowOf(dialog()).getTitle().toString());
 	}
 
-	// 2. New list
+	// New list
 	@Test
 	public void newListIsSavedWithItsCreationDateAndShownWithNoItems() throws Exception {
 		MainScreen screen = start();
@@ -174,7 +174,7 @@ public class MainScreenTest {
 		assertTrue(saved().isEmpty());
 	}
 
-	// 3. Rename a list
+	// Rename a list
 	@Test
 	public void renameSavesTheNewNameAndKeepsTheCreationDate() throws Exception {
 		saveList(context, "Groceries");
@@ -214,7 +214,7 @@ public class MainScreenTest {
 		assertEquals(size, input().getTextSize(), 0.01f);
 	}
 
-	// 4. Delete a list: it goes with all its items, and other lists keep theirs
+	// Delete a list: it goes with all its items, and other lists keep theirs
 	@Test
 	public void deleteRemovesTheListWithItsItemsOnly() throws Exception {
 		ListModel groceries = saveList(context, "Groceries", "Milk", "Bread");
@@ -231,7 +231,7 @@ public class MainScreenTest {
 		assertEquals(1, items.GetListCount(hardware.get_id()));
 	}
 
-	// 5. Clear a list
+	// Clear a list
 	@Test
 	public void clearRemovesTheItemsAndKeepsTheList() throws Exception {
 		ListModel groceries = saveList(context, "Groceries", "Milk", "Bread");
@@ -260,7 +260,7 @@ public class MainScreenTest {
 		}
 	}
 
-	// 6. Send by email
+	// Send by email
 	@Test
 	public void sendByEmailPreviewsTheItemsThenOffersAMailWithTheTitledList() throws Exception {
 		saveList(context, "Groceries", "Milk", "Bread");
@@ -280,7 +280,7 @@ public class MainScreenTest {
 		assertEquals("Shopping list - Groceries\r\n- Bread\r\n- Milk", mail.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
-	// 7. Send by SMS: the test plays the contact picker and the contacts provider
+	// Send by SMS: the test plays the contact picker and the contacts provider
 	@Test
 	public void sendBySmsSendsTheTitledListToThePickedNumber() throws Exception {
 		saveList(context, "Groceries", "Milk");
@@ -313,7 +313,7 @@ public class MainScreenTest {
 		assertEquals("Shopping list - Groceries\r\n- Milk", sms.getStringExtra("sms_body"));
 	}
 
-	// 8. Switch theme: light and dark alternate, both ways
+	// Switch theme: light and dark alternate, both ways
 	@Test
 	public void themeMenuAlternatesLightAndDarkAndRecreatesTheScreen() {
 		ActivityController<MainScreen> controller = Robolectric.buildActivity(MainScreen.class).setup();
@@ -329,7 +329,7 @@ public class MainScreenTest {
 		assertEquals(R.drawable.ic_action_new_light, themeIcon(controller.get()));
 	}
 
-	// 9. Open a list
+	// Open a list
 	@Test
 	public void tappingARowOpensTheItemsScreenForThatList() throws Exception {
 		saveList(context, "Groceries");
@@ -344,7 +344,7 @@ public class MainScreenTest {
 		assertEquals(hardware.get_id(), open.getIntExtra("ListID", -1));
 	}
 
-	// 10. Ad banner
+	// Ad banner
 	@Test
 	public void adWrapperHoldsTheBannerAndHidesWhenNoAdComes() {
 		MainScreen screen = start();
